@@ -1,0 +1,22 @@
+package ordini.interfaces;
+
+import main.IDefaultView;
+
+public interface IOrdersView extends IBasicView, IDefaultView{
+
+	void attachViewObserver(IOrdersController controller);
+
+	/**
+	 * Quantity is passed as a double, though orders store whole numbers.
+	 */
+	void addData(int id, String name, double price, double quantity);
+
+	void setTotalLabel(double total);
+
+	void addReservation(String table, int orderId);
+
+	void refreshMenuTables();
+
+	void clearReservations();
+
+}
