@@ -168,10 +168,10 @@ public class ReservationManager implements IReservationManager {
     }
 
     private int checkDay(final DayImpl day) {
-        // Both calendars shift the month the same way, so the comparison only needs their relative
-        // order.
-        final Calendar date = new GregorianCalendar(day.getYear(), day.getMonth() + 1, day.getDay());
-        final Calendar actual = new GregorianCalendar(LocalDate.now().getYear(), LocalDate.now().getMonthValue(),
+        // GregorianCalendar takes the zero-based month, as getMonth gives it; LocalDate's month value
+        // is 1-based.
+        final Calendar date = new GregorianCalendar(day.getYear(), day.getMonth(), day.getDay());
+        final Calendar actual = new GregorianCalendar(LocalDate.now().getYear(), LocalDate.now().getMonthValue() - 1,
                 LocalDate.now().getDayOfMonth());
         // Earlier than today is rejected, and today itself is allowed.
         if (date.compareTo(actual) < 0) {
@@ -181,7 +181,7 @@ public class ReservationManager implements IReservationManager {
             // returns early.
             List<Day> remove = new ArrayList<>();
             for (final Day d : this.dClose) {
-                date.set(d.getYear(), d.getMonth() + 1, d.getDay());
+                date.set(d.getYear(), d.getMonth(), d.getDay());
                 if (date.compareTo(actual) < 0) {
                     remove.add(d);
                 }

@@ -315,7 +315,7 @@ public class ViewAdd extends JDialog implements IViewStandard {
 		return;
 		case -2: openDialog("Per "+Integer.parseInt(this.tfNum.getText())+" persone l'orario richiesto \u00e8 troppo tardi."); 
 		return;
-		case 3: openDialog("Dopo le ore "+orario.getHour()+"."+orario.getMinute()+" non c'\u00e8 pi\u00f9 posto."); 
+		case -3: openDialog("Dopo le ore "+orario.getHour()+"."+orario.getMinute()+" non c'\u00e8 pi\u00f9 posto."); 
 		return;
 		case -4: openDialog("La data \u00e8 passata!");
 		return;
