@@ -270,8 +270,8 @@ public class ReservationManager implements IReservationManager {
             } else {
                 final int m = hour.getMinute() + MINUTES_TO_SLIDE;
                 Time hnew;
-                // Minute 60 is kept as is. Only values above 60 roll into the next hour.
-                if (m <= 60) {
+                // Minute 60 and above roll into the next hour.
+                if (m < 60) {
                     hnew = new Time(hour.getHour(), m);
                 } else {
                     hnew = new Time(hour.getHour() + 1, m - 60);

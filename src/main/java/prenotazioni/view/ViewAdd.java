@@ -394,7 +394,7 @@ public class ViewAdd extends JDialog implements IViewStandard {
 		setDialog(dialog);
 		final JPanel panelButton = new JPanel(new FlowLayout());
 		final JLabel message1 = new JLabel("All'ora richiesta il ristornate \u00e8 pieno.");
-		final JLabel message2 = new JLabel("Prima disponiblit\u00e0: "+or.getHour()+"."+or.getMinute());
+		final JLabel message2 = new JLabel("Prima disponiblit\u00e0: "+or.getHour()+"."+String.format("%02d", or.getMinute()));
 		final JButton ok = new JButton("OK");
 
 		ok.addActionListener(new ActionListener(){
@@ -404,6 +404,8 @@ public class ViewAdd extends JDialog implements IViewStandard {
 				// resets them before this dialog closes.
 				final DayImpl giorno = new DayImpl(Integer.parseInt(aDay[cbDay.getSelectedIndex()]),(Month)cbMonth.getSelectedItem(),LocalDate.now().getYear()+cbYear.getSelectedIndex());
 				final Time ora = new Time(or.getHour(),or.getMinute());
+				// Hidden first, or Swing shows this dialog again with the booking window.
+				dialog.setVisible(false);
 				add(giorno,ora);
 				reset(dialog);
 			}
@@ -413,7 +415,7 @@ public class ViewAdd extends JDialog implements IViewStandard {
 
 		panelButton.add(ok);panelButton.add(cancel);
 		dialog.add(panelButton,BorderLayout.SOUTH);
-		dialog.add(message1,BorderLayout.CENTER);
+		dialog.add(message1,BorderLayout.NORTH);
 		dialog.add(message2,BorderLayout.CENTER);
 
 		dialog.setLocationRelativeTo(null);

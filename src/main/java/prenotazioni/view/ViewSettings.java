@@ -318,10 +318,6 @@ public class ViewSettings extends JDialog implements IViewSettings {
             setColor(pButton);
             setColor(pcheck);
             setTitle("Modifica orario");
-            final JLabel labOpen = new JLabel("APERTURA"); // label da impostare con gli orari di apertura
-            pOpen.add(labOpen);
-            final JLabel labClose = new JLabel("CHIUSURA"); // label da impostare con gli orari di chiusura
-            pClose.add(labClose);
             // setto i button
             setButtonTime();
             // SOUTH
@@ -467,6 +463,10 @@ public class ViewSettings extends JDialog implements IViewSettings {
             }
             cbMinOpen = new JComboBox<String>(aMinutes);
             cbMinClose = new JComboBox<String>(aMinutes);
+            final JLabel labOpen = new JLabel("APERTURA"); // label da impostare con gli orari di apertura
+            pOpen.add(labOpen);
+            final JLabel labClose = new JLabel("CHIUSURA"); // label da impostare con gli orari di chiusura
+            pClose.add(labClose);
             pOpen.add(labhourOpen);
             pOpen.add(cbHourOpen);
             pOpen.add(labminOpen);
