@@ -1,5 +1,9 @@
 package prenotazioni;
 
+import java.time.DayOfWeek;
+
+import main.TestSupport;
+
 import org.junit.Assert;
 import org.junit.Test;
 
@@ -18,11 +22,13 @@ public class TestReservation {
      */
     @Test
     public void test() {
-        // Uses the shared singleton, so the results depend on the seats, hours, reservations and
-        // closing days loaded from files.
+        // Uses the shared singleton: 12 seats and 11:00 to 15:00 on a coming Thursday, a day no other
+        // test books.
+        final DayImpl thursday = TestSupport.open(TestSupport.next(DayOfWeek.THURSDAY, 0), 12, new Time(11, 0),
+                new Time(15, 0));
         final ReservationManager or = ReservationManager.getSingleton();
 
-        if (!or.add("Mario Rossi", 10, new DayImpl(16, Month.APRIL, 2020), new Time(11, 0)).equals(new Time(11, 0))) {
+        if (!or.add("Mario Rossi", 10, thursday, new Time(11, 0)).equals(new Time(11, 0))) {
             Assert.fail();
         }
 
@@ -32,8 +38,9 @@ public class TestReservation {
             Assert.fail();
         }
 
-        // Six more people on the same day and hour are expected to come back as DAYFULL, -3.
-        if (!new Time(-3, 0).equals(or.add("Luca Bianchi", 6, new DayImpl(16, Month.APRIL, 2020), new Time(11, 0)))) {
+        // Six more people on the same day and hour are expected to come back as DAYFULL, -3: no
+        // later start leaves them two hours before closing.
+        if (!new Time(-3, 0).equals(or.add("Luca Bianchi", 6, thursday, new Time(11, 0)))) {
             Assert.fail();
         }
     }

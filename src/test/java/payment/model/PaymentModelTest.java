@@ -1,5 +1,9 @@
 package payment.model;
 
+import java.time.DayOfWeek;
+
+import main.TestSupport;
+
 import ordini.enumerations.ProductType;
 import ordini.interfaces.IMenu;
 import ordini.interfaces.IOrder;
@@ -14,12 +18,8 @@ import org.junit.Assert;
 import org.junit.Test;
 
 import prenotazioni.giorni.DayImpl;
-import prenotazioni.giorni.Month;
 import prenotazioni.model.ReservationManager;
 import prenotazioni.model.Time;
-
-import utils.Config;
-import utils.Settings;
 
 /**
  * This is a JUnit test to test the modul {@link IPaymentModel}.
@@ -33,19 +33,16 @@ public class PaymentModelTest {
     private final IProduct m2 = new Meal(2, 6.5, "tagliatelle al ragù", ProductType.FIRST, "tagliatelle, ragù");
     private final IProduct m3 = new Meal(3, 6.5, "ravioli burro e salvia", ProductType.FIRST, "burro, salvia");
     private IOrder o1;
+    private DayImpl day;
 
     private void initialize() {
-        // Without a readable config file, every setting is forced to "true" so the models can be
-        // built.
-        if (!Config.loadCfg("config.txt")) {
-            for (final Settings s : Settings.values()) {
-                Config.setProperty(s.name(), "true");
-            }
-        }
+        // The config is loaded as the program does; a coming Sunday, which no other test books, is
+        // open in the evening with room for every call's reservation.
+        this.day = TestSupport.open(TestSupport.next(DayOfWeek.SUNDAY, 0), 20, new Time(19, 0), new Time(23, 0));
 
         // Each call adds a 3-person reservation to the shared singleton, and o1 takes its id.
-        ReservationManager.getSingleton().add("Cliente", 3, new DayImpl(26, Month.APRIL, 2020), new Time(20, 10));
-        this.o1 = new Order(ReservationManager.getSingleton().getId("Cliente", 3, new DayImpl(26, Month.APRIL, 2020),
+        ReservationManager.getSingleton().add("Cliente", 3, this.day, new Time(20, 10));
+        this.o1 = new Order(ReservationManager.getSingleton().getId("Cliente", 3, this.day,
                 new Time(20, 10)));
         // The total of o1 is 1 × 3.5 + 2 × 6.5 = 16.5.
         this.o1.addProduct(this.m1, 1);
@@ -66,7 +63,7 @@ public class PaymentModelTest {
         final SplitBill goingDutch = new SplitBill();
         goingDutch.setOrdersModel(ordModel);
         goingDutch.setOrder(this.o1);
-        final int id = ReservationManager.getSingleton().getId("Cliente", 3, new DayImpl(26, Month.APRIL, 2020),
+        final int id = ReservationManager.getSingleton().getId("Cliente", 3, this.day,
                 new Time(20, 10));
         goingDutch.setPeople(ReservationManager.getSingleton().getReservationFromID(id).getNum());
 
@@ -77,12 +74,13 @@ public class PaymentModelTest {
         Assert.assertEquals(goingDutch.getPaid(), 5.5, 0.001);
 
         // The second and third pays bring paid to 16.5 with three payers, which is what checkTotal
-        // needs.
+        // needs. A settled checkTotal starts the count again for the next bill, so the payers are
+        // counted before it.
         goingDutch.pay();
         goingDutch.pay();
 
-        Assert.assertTrue(goingDutch.checkTotal());
         Assert.assertEquals(goingDutch.getPeoplePaid(), 3L);
+        Assert.assertTrue(goingDutch.checkTotal());
     }
 
     /**
