@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.stream.Collectors;
 
 import main.TestSupport;
@@ -155,7 +156,7 @@ public class OrdersControllerTest {
         assertEquals("[]", names(controller.cmdSearch("pesce")));
     }
 
-    private static String names(final java.util.Set<IProduct> products) {
+    private static String names(final Set<IProduct> products) {
         return products.stream().map(IProduct::getName).collect(Collectors.toList()).toString();
     }
 
