@@ -26,7 +26,8 @@ public class OnePayAll extends AbstractPayment {
 
     @Override
     public double pay() {
-        // Returns the whole total without adding to paid, so paid stays 0.
+        // The one payer settles the whole total, so checkTotal then finds the bill paid.
+        this.paid = this.total;
         final double defCopy = this.total;
         return defCopy;
     }

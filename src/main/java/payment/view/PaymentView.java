@@ -9,6 +9,8 @@ import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -342,7 +344,7 @@ public class PaymentView implements IPaymentView {
 				billSelector.setEnabled(false);
 				methodSelector.setEnabled(false);
 				// The main window is hidden while the meal dialog is open. The meal dialog shows
-				// it again on confirm, or right away when no rows are selected.
+				// it again on confirm, on close, or right away when no rows are selected.
 				window.setVisible(false);
 				new PayOwnMealDialog(tab.getSelectedRowCount(), tab.getSelectedRowCount());
 			}
@@ -537,6 +539,14 @@ public class PaymentView implements IPaymentView {
 			setTitle("Selettore Quantità");
 			setVisible(true);
 			setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
+			// Closed with the X, nothing is paid: the main window is shown again, as on confirm.
+			addWindowListener(new WindowAdapter() {
+				@Override
+				public void windowClosing(final WindowEvent e) {
+					dispose();
+					window.setVisible(true);
+				}
+			});
 			setResizable(false);
 			setLocationRelativeTo(null);
 			
@@ -593,11 +603,12 @@ public class PaymentView implements IPaymentView {
 						JOptionPane.showMessageDialog(null, "Quantità non valide",
 										"Attenzione!", JOptionPane.WARNING_MESSAGE);
 					}
-					// Rejected fields are set back to 0, and the flag is reset so the next check
-					// starts valid.
+					// Rejected fields are set back to 0, and the list and flag are reset so the next
+					// check starts valid.
 					for (final Integer i : errorList) {
 						quantities[i].setValue(DEFAULT_VALUE);
 					}
+					errorList.clear();
 					verifyFlag = true;
 				}
 			});

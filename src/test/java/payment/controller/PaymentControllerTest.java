@@ -76,7 +76,9 @@ public class PaymentControllerTest {
     public void onePaysAll() {
         choose(new OnePayAll());
         assertEquals(19.5, controller.getTotal(), 1e-9);
+        assertFalse(controller.checkTotal());
         assertEquals(19.5, controller.pay(), 1e-9);
+        assertTrue(controller.checkTotal());
         assertPaidBillIsGone();
     }
 
