@@ -265,7 +265,7 @@ public class ReservationManager implements IReservationManager {
                 } else {
                     return hour;
                 }
-            } else if (getEnd(hoursec + MINUTES_TO_SLIDE, num) > dclose) {
+            } else if (getEnd(hoursec + MINUTES_TO_SLIDE * 60, num) > dclose) {
                 return new Time(DefineReturn.DAYFULL, 0);
             } else {
                 final int m = hour.getMinute() + MINUTES_TO_SLIDE;
@@ -377,10 +377,10 @@ public class ReservationManager implements IReservationManager {
             if (d == day) {
                 if (!toRemove) {
                     for (final Pair<Time, Time> t : this.businessHour.get(d)) {
-                        // Looks for a range that touches or overlaps the new one. Only the last
-                        // one found is removed.
-                        if ((t.getFirst().compareTo(sopen) != -1 && t.getFirst().compareTo(sopen) != 1)
-                                || (t.getSecond().compareTo(sopen) != -1 && t.getSecond().compareTo(sopen) != 1)
+                        // Looks for a range that touches or overlaps the new one, or lies inside it.
+                        // Only the last one found is removed.
+                        if ((t.getFirst().compareTo(sopen) != -1 && t.getFirst().compareTo(sclose) != 1)
+                                || (t.getSecond().compareTo(sopen) != -1 && t.getSecond().compareTo(sclose) != 1)
                                 || (sopen.compareTo(t.getFirst()) != -1 && sopen.compareTo(t.getSecond()) != 1)
                                 || (sclose.compareTo(t.getFirst()) != -1 && sclose.compareTo(t.getSecond()) != 1)) {
                             rem = t;

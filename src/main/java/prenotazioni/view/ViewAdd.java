@@ -347,7 +347,7 @@ public class ViewAdd extends JDialog implements IViewStandard {
 	 * Resetta il dialog passato.
 	 */
 	private void reset(final JDialog dialog){
-		dialog.setVisible(false);
+		dialog.dispose();
 		reset();
 	}
 	/**

@@ -156,6 +156,7 @@ public class ViewList extends JFrame implements IViewRemove {
 			// again.
 			setVisible(true);
 			openDialogError("NESSUNA PRENOTAZIONE!");
+			return;
 		}
 		setVisible(true);
 	}

@@ -19,6 +19,7 @@ import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
@@ -133,9 +134,10 @@ public class ViewSettings extends JDialog implements IViewSettings {
                     // Saving happens on every close, not only after a change.
                     ctrl.save();
                 } catch (IOException e1) {
-                    // A failed save is only logged. The dialog is still hidden below, so the user
-                    // gets no message.
+                    // A failed save is logged and shown; the dialog is still hidden below.
                     Logger.LOG.exception("ERRORE NEL SALVATAGGIO DEL FILE", Logger.LogType.ERROR, e1);
+                    JOptionPane.showMessageDialog(ViewSettings.this, "ERRORE NEL SALVATAGGIO DEL FILE", "ERRORE",
+                            JOptionPane.ERROR_MESSAGE);
                 }
                 // The dialog is hidden, not disposed, so open() can show the same instance again.
                 setVisible(false);
@@ -186,9 +188,13 @@ public class ViewSettings extends JDialog implements IViewSettings {
             // SOUTH
             final JButton ok = new JButton("OK");
             ok.addActionListener(e -> {
-                // Empty or non-numeric text makes parseInt throw NumberFormatException out of the
-                // listener. The field is then not cleared and the window stays visible.
-                ctrl.changeSit(Integer.parseInt(tfSeats.getText()));
+                // Empty or non-numeric text is refused with a message; the window stays visible.
+                try {
+                    ctrl.changeSit(Integer.parseInt(tfSeats.getText()));
+                } catch (final NumberFormatException ex) {
+                    JOptionPane.showMessageDialog(this, "CONTROLLA I DATI", "ERRORE", JOptionPane.ERROR_MESSAGE);
+                    return;
+                }
                 tfSeats.setText("");
                 setVisible(false);
             });
@@ -326,16 +332,20 @@ public class ViewSettings extends JDialog implements IViewSettings {
 
                 @Override
                 public void actionPerformed(final ActionEvent e) {
-                    // When save rejects the times it only shows the error dialog and returns.
-                    // reset and hiding still follow, so the entered values are cleared either way.
-                    save();
+                    // When save rejects the times it shows the error dialog, and the entered values
+                    // stay for the user to correct.
+                    if (!save()) {
+                        return;
+                    }
                     reset();
                     setVisible(false);
                 }
             });
             final JButton other = new JButton("Nuovo orario");
             other.addActionListener(e -> {
-                save();
+                if (!save()) {
+                    return;
+                }
                 reset();
                 // Hiding and showing again keeps the frame open with freshly rebuilt controls for
                 // another entry.
@@ -380,8 +390,9 @@ public class ViewSettings extends JDialog implements IViewSettings {
         /**
          * Metodo privato che viene richiamato quando l'utente vuole inserire nuovi orari
          * (sia di apertura che di chiusura).
+         * @return false when the times are rejected
          */
-        private void save() {
+        private boolean save() {
             // Each combo index is mapped back through the same array it was built from. Hours
             // therefore come out in 1..24 and minutes in 0..59.
             final Time open = new Time(Integer.parseInt(aHour[cbHourOpen.getSelectedIndex()]),
@@ -392,7 +403,7 @@ public class ViewSettings extends JDialog implements IViewSettings {
             // are passed to the controller.
             if (close.compareTo(open) < 0) {
                 openD();
-                return;
+                return false;
             }
             /*
              * il +1 serve perchè altrimenti il getSelectedIndex del JcomboBox mi darà la
@@ -402,6 +413,7 @@ public class ViewSettings extends JDialog implements IViewSettings {
             // The combo index is mapped to a day number: index 0 gives 1, index 5 gives 6, and
             // index 6 gives (6 + 1) % 7 = 0.
             ctrl.changeTime(day, open, close, cb.getState());
+            return true;
         }
         /**
          * Metodo privato che viene richiamato quando l'utente sbaglia ad inserire l'orario
@@ -409,14 +421,14 @@ public class ViewSettings extends JDialog implements IViewSettings {
          */
         private void openD() {
             // The dialog is modal and owned by this frame. setVisible(true) below blocks until OK
-            // hides it.
+            // disposes it.
             final JDialog dialog = new JDialog(this, true);
             dialog.setLayout(new BorderLayout());
             // The size is a fraction of the screen, e.g. 1920x1080 gives 384x270.
             dialog.setSize(sw / 5, sh / 4);
             final JLabel message = new JLabel("L'orario è sbagliato!!");
             final JButton ok = new JButton("OK");
-            ok.addActionListener(e -> dialog.setVisible(false));
+            ok.addActionListener(e -> dialog.dispose());
             dialog.add(message, BorderLayout.CENTER);
             dialog.add(ok, BorderLayout.SOUTH);
             dialog.setLocationRelativeTo(null);
@@ -568,8 +580,7 @@ public class ViewSettings extends JDialog implements IViewSettings {
             final JButton ok = new JButton("OK");
             ok.addActionListener(e -> {
                 save();
-                // The combo boxes are removed because open() adds a new set each time. Without
-                // this, the next open would show them twice.
+                // The combo boxes are removed because open() adds a new set each time.
                 mainP.removeAll();
                 setVisible(false);
             });
@@ -588,7 +599,9 @@ public class ViewSettings extends JDialog implements IViewSettings {
          * Rende visibile la finestra.
          */
         public void open() {
-            // The lists are rebuilt on every open so they start from the current date.
+            // The lists are rebuilt on every open so they start from the current date. Those of
+            // a window closed with the X are removed first.
+            mainP.removeAll();
             setButton();
             setVisible(true);
         }

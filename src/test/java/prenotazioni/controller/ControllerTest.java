@@ -91,6 +91,17 @@ public class ControllerTest {
     }
 
     @Test
+    public void aWiderOpeningRangeReplacesTheRangeItEncloses() {
+        final LocalDate friday = TestSupport.next(DayOfWeek.FRIDAY, 1);
+        final int weekday = friday.getDayOfWeek().getValue() % 7;
+        final DayImpl day = TestSupport.open(friday, 10, new Time(18, 0), new Time(22, 0));
+        ReservationManager.getSingleton().changeTime(weekday, NOON, new Time(23, 0), false);
+        // 11:00-12:30 overlaps 12:00-23:00 alone, which it replaces: 18:00-22:00 must be gone too.
+        ReservationManager.getSingleton().changeTime(weekday, new Time(11, 0), new Time(12, 30), false);
+        assertEquals(DefineReturn.TIMECLOSE, controller.addReservation("Rossi", 2, new Time(19, 0), day).getHour());
+    }
+
+    @Test
     public void todayAndLaterAreBookableEarlierDaysAreNot() {
         // No opening hours are asked for at 03:00, so a day that passes the date check comes back
         // as TIMECLOSE and nothing is booked.
