@@ -55,10 +55,8 @@ public final class Config {
 
     public static void saveCfgFile() {
         checkInit();
-        try {
-            final OutputStream out = new FileOutputStream(cfgFileName);
+        try (OutputStream out = new FileOutputStream(cfgFileName)) {
             cfg.store(out, null);
-            out.close();
         } catch (final IOException e) {
             // Write errors are only logged, not thrown to the caller.
             Logger.LOG.writeLog("impossibile salvare: " + cfgFileName, Logger.LogType.ERROR);
@@ -78,9 +76,9 @@ public final class Config {
 
         try {
             if (cfgFile.exists()) {
-                final InputStream input = new FileInputStream(cfgFilePath);
-                cfg.load(input);
-                input.close();
+                try (InputStream input = new FileInputStream(cfgFilePath)) {
+                    cfg.load(input);
+                }
                 loaded = true;
             } else {
                 cfgFile.createNewFile();

@@ -53,7 +53,7 @@ public enum Logger {
                 "[ " + type.name() + " ] - ";
 
         try {
-            final BufferedWriter bw = new BufferedWriter(new FileWriter(LOG_FILE, false));
+            final BufferedWriter bw = new BufferedWriter(new FileWriter(LOG_FILE, true));
             bw.write(prefix + msg);
             bw.newLine();
             bw.close();
