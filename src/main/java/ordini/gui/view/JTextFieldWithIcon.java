@@ -47,7 +47,7 @@ class JTextFieldWithIcon extends JTextField {
 		}
 		// Vertical offset of the icon within the field; a field height of 24 and an icon of 16
 		// give 4.
-		int centerPoint = (getHeight() - icon.getWidth(null)) / 2;
+		int centerPoint = (getHeight() - icon.getHeight(null)) / 2;
 		g.drawImage(icon, LEFT_BORDER, centerPoint, this);
 	}
 }

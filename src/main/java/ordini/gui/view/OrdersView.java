@@ -259,7 +259,8 @@ public class OrdersView extends AbstractBasicView  implements IOrdersView {
                 Point p = me.getPoint();
                 int row = currTable.rowAtPoint(p);
                 // Selects the row under the cursor, so "Elimina prodotto" acts on the row that was
-                // right-clicked.
+                // right-clicked, and on none when no row is under it.
+                currTable.clearSelection();
                 currTable.getSelectionModel().setSelectionInterval(row, row);
                 orderPopupMenu.show(currTable, me.getX(), me.getY());
             }
@@ -320,8 +321,11 @@ public class OrdersView extends AbstractBasicView  implements IOrdersView {
         private static final long serialVersionUID = 1L;
 
         public void drop(DropTargetDropEvent dtde) {
-            if(!dtde.isDataFlavorSupported(DataFlavor.stringFlavor))
+            if(!dtde.isDataFlavorSupported(DataFlavor.stringFlavor)) {
+                dtde.rejectDrop();
                 return;
+            }
+            dtde.acceptDrop(dtde.getDropAction());
             String tData = null;
             try {
                 tData = (String)dtde.getTransferable().getTransferData(DataFlavor.stringFlavor);
@@ -330,11 +334,20 @@ public class OrdersView extends AbstractBasicView  implements IOrdersView {
                 Logger.LOG.exception("drag and drop error", Logger.LogType.ERROR, e);
             }
             if(tData != null) {
-                // The dropped text must be a product id. Non-numeric text throws
-                // NumberFormatException.
-                int productId = Integer.parseInt(tData);
+                // The dropped text must be a product id. Other text, such as a row dragged from
+                // this table, is refused.
+                int productId;
+                try {
+                    productId = Integer.parseInt(tData);
+                } catch (NumberFormatException e) {
+                    dtde.dropComplete(false);
+                    return;
+                }
+                dtde.dropComplete(true);
                 draggedItem = Optional.of(productId);
                 dial.setVisible(true);
+            } else {
+                dtde.dropComplete(false);
             }
         }
     }
