@@ -6,7 +6,7 @@ public interface IMenuEditorView extends IBasicView {
 	 * This interface represents a view for the menu editor
 	 */
 	
-	void addData(int id, String name, String type, double price);
+	void addData(int id, String name, String ingredients, double price);
 
 	void open();
 

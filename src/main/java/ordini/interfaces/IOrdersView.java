@@ -9,11 +9,11 @@ public interface IOrdersView extends IBasicView, IDefaultView{
 	/**
 	 * Quantity is passed as a double, though orders store whole numbers.
 	 */
-	void addData(int id, String name, double price, double quantity);
+	void addData(int id, String name, double quantity, double price);
 
 	void setTotalLabel(double total);
 
-	void addReservation(String table, int orderId);
+	void addReservation(String name, int id);
 
 	void refreshMenuTables();
 
