@@ -92,9 +92,9 @@ public class PayTheirOwn extends AbstractPayment {
 
     private boolean isInList(final IProduct p) {
         Objects.requireNonNull(p, "no valid meal");
-        final Iterator<?> iterator = this.selectedOrder.getProducts().iterator();
+        final Iterator<IProduct> iterator = this.selectedOrder.getProducts().iterator();
         while (iterator.hasNext()) {
-            final IProduct m = (IProduct) iterator.next();
+            final IProduct m = iterator.next();
             if (m.equals(p)) {
                 return true;
             }

@@ -64,7 +64,7 @@ public class PaymentView implements IPaymentView {
 	private final JComboBox<String> billSelector = new JComboBox<>();
 	private int selectedIndex = NONE_SELECTION;	
 
-	private ImmutableTableModel tm = new ImmutableTableModel(COLUMNS_HEADERS, NO_ROWS);
+	private final ImmutableTableModel tm = new ImmutableTableModel(COLUMNS_HEADERS, NO_ROWS);
 	private final JTable tab = new JTable(tm);
 	private final JScrollPane orderDoc = new JScrollPane(tab);
 	private final JLabel total = new JLabel();
@@ -372,7 +372,6 @@ public class PaymentView implements IPaymentView {
 	 * "9.0".
 	 */
 	private void disposeTab(final IOrder o) {
-		tm = (ImmutableTableModel) tab.getModel();
 		tm.setRowCount(0);
 		final IOrder app = o;
 		for (final IProduct m : app.getProducts()) {
@@ -588,7 +587,7 @@ public class PaymentView implements IPaymentView {
 							// The table name must exist in the menu; otherwise get() throws
 							// NoSuchElementException.
 							final IProduct m = meal.get();
-							contr.setMeals(m,Integer.parseInt(quantities[i].getText().toString()));
+							contr.setMeals(m,Integer.parseInt(quantities[i].getText()));
 							contr.pay();						
 							partial.setText(PARTIAL + contr.getPaid());
 							if (contr.checkTotal()) {

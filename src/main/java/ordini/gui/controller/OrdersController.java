@@ -6,7 +6,6 @@ import java.util.Optional;
 import java.util.Set;
 
 import ordini.enumerations.ProductType;
-import ordini.gui.view.OrdersView;
 import ordini.interfaces.IOrder;
 import ordini.interfaces.IOrdersController;
 import ordini.interfaces.IOrdersManager;
@@ -174,7 +173,7 @@ public class OrdersController implements IOrdersController {
 	public void cmdRefresh(IOrdersView v) {
 		v.clearData();
 		this.resend(v);
-		((OrdersView) v).refreshMenuTables();
+		v.refreshMenuTables();
 		v.setTotalLabel(0.);
 	}
 
