@@ -60,8 +60,7 @@ public abstract class AbstractPayment implements IPaymentModel {
     @Override
     public IOrder restantMealInOrder() {
         // Returns the live order itself, so later payments and caller changes show up in it.
-        final IOrder defCopy = this.selectedOrder;
-        return defCopy;
+        return this.selectedOrder;
     }
 
     @Override

@@ -28,8 +28,7 @@ public class OnePayAll extends AbstractPayment {
     public double pay() {
         // The one payer settles the whole total, so checkTotal then finds the bill paid.
         this.paid = this.total;
-        final double defCopy = this.total;
-        return defCopy;
+        return this.total;
     }
 
     @Override

@@ -39,14 +39,11 @@ public class PayTheirOwn extends AbstractPayment {
         // Requires setOrder first. The checks run in this order, so an oversized quantity is
         // reported before a non-positive one or a missing meal.
         if (this.selectedOrder.getQuantity(m) < q) {
-            final IllegalArgumentException ex = new IllegalArgumentException("quantity bigger than ordered");
-            throw ex;
+            throw new IllegalArgumentException("quantity bigger than ordered");
         } else if (q <= 0) {
-            final IllegalArgumentException ex = new IllegalArgumentException("quantity less or equals 0");
-            throw ex;
+            throw new IllegalArgumentException("quantity less or equals 0");
         } else if (!isInList(m)) {
-            final IllegalArgumentException ex = new IllegalArgumentException("meal not found in order");
-            throw ex;
+            throw new IllegalArgumentException("meal not found in order");
         }
         this.selectedMeal = m;
         this.quantity = q;
@@ -59,8 +56,7 @@ public class PayTheirOwn extends AbstractPayment {
         this.paid = this.paid + this.selectedMeal.getPrice() * this.quantity;
         this.selectedOrder.removeProduct(this.selectedMeal, this.quantity);
         // Returns the running amount paid so far, not this single payment.
-        final double defCopy = this.paid;
-        return defCopy;
+        return this.paid;
     }
 
     @Override
@@ -86,8 +82,7 @@ public class PayTheirOwn extends AbstractPayment {
 
     @Override
     public IOrder restantMealInOrder() {
-        final IOrder defCopy = this.selectedOrder;
-        return defCopy;
+        return this.selectedOrder;
     }
 
     private boolean isInList(final IProduct p) {

@@ -58,8 +58,7 @@ public class SplitBill extends AbstractPayment {
             // Rounding to one decimal removes float drift from repeated sums such as 3.3 + 3.3 +
             // 3.3.
             this.paid = Math.round(this.paid * 10.0) / 10.0;
-            final double defCopy = this.paid;
-            return defCopy;
+            return this.paid;
         } else {
             final double remain = this.total - this.paid;
             this.paid += remain;

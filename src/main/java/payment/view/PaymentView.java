@@ -373,10 +373,9 @@ public class PaymentView implements IPaymentView {
 	 */
 	private void disposeTab(final IOrder o) {
 		tm.setRowCount(0);
-		final IOrder app = o;
-		for (final IProduct m : app.getProducts()) {
+		for (final IProduct m : o.getProducts()) {
 			tm.addRow(new String[] { m.getName(), String.valueOf(m.getPrice()),
-					String.valueOf(app.getQuantity(m)), String.valueOf(m.getPrice() * app.getQuantity(m)) });
+					String.valueOf(o.getQuantity(m)), String.valueOf(m.getPrice() * o.getQuantity(m)) });
 		}
 	}
 
@@ -523,14 +522,9 @@ public class PaymentView implements IPaymentView {
 		}
 
 		private void settings(final int weightyEast, final int weightyWest) {
-			SidePanel eastPanel;
-			SidePanel westPanel;
-			
 			panel = new MainPanel();
 			eastPanel = new SidePanel(weightyEast);
 			westPanel = new SidePanel(weightyWest);
-			this.eastPanel = eastPanel;
-			this.westPanel = westPanel;
 			
 			panel.add(eastPanel, BorderLayout.EAST);
 			panel.add(westPanel, BorderLayout.WEST);

@@ -78,11 +78,11 @@ public class DayImpl implements Day, Serializable {
 
     @Override
     public int hashCode() {
-        final int result = 1;
-        final int result2 = PRIME * result + this.day;
-        final int result3 = PRIME * result2 + ((this.month == null) ? 0 : this.month.hashCode());
+        int result = 1;
+        result = PRIME * result + this.day;
+        result = PRIME * result + ((this.month == null) ? 0 : this.month.hashCode());
         // Uses exactly the fields compared in equals, keeping equal days with equal hashes.
-        return PRIME * result3 + this.year;
+        return PRIME * result + this.year;
     }
 
     @Override

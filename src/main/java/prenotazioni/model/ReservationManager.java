@@ -201,7 +201,6 @@ public class ReservationManager implements IReservationManager {
      * capped at finish.
      */
     private int countPeople(final Day day, final int finish, final int range1, final int range2) {
-        int r1 = range1;
         int r2 = range2;
         if (range2 > finish) {
             r2 = finish;
@@ -209,8 +208,8 @@ public class ReservationManager implements IReservationManager {
         int count = 0;
         for (final Reservation p : this.reservations.values()) {
             if (p.getDay().equals(day)) {
-                if ((r1 >= p.getHour().toSeconds() && r1 < getEnd(p.getHour().toSeconds(), p.getNum()))
-                        || (p.getHour().toSeconds() >= r1 && p.getHour().toSeconds() < r2)) {
+                if ((range1 >= p.getHour().toSeconds() && range1 < getEnd(p.getHour().toSeconds(), p.getNum()))
+                        || (p.getHour().toSeconds() >= range1 && p.getHour().toSeconds() < r2)) {
                     count += p.getNum();
                 }
             }
@@ -343,8 +342,7 @@ public class ReservationManager implements IReservationManager {
 
     @Override
     public Reservation getReservationFromID(final int n) {
-        final Reservation ret = this.reservations.get(n);
-        return ret;
+        return this.reservations.get(n);
     }
 
     @Override
