@@ -158,8 +158,7 @@ public class PaymentView implements IPaymentView {
 	}
 
 	private void setMethodSelector() {
-		// The listeners compare these method names as literal strings, so the controller's names
-		// must match them exactly.
+		// The listeners compare the selected item with these method names.
 		for (final String s : contr.getAllMethod()) {
 			methodSelector.addItem(s);
 		}
@@ -228,7 +227,7 @@ public class PaymentView implements IPaymentView {
 					// new order; only the split method has its quota recomputed.
 					if (methodSelector.getSelectedIndex() != NONE_SELECTION) {
 						contr.setOrder(contr.getOrdersModel().getOrdersMgr().getOrderById(selectedIndex));
-						if (methodSelector.getSelectedItem().toString().equals("Dividi il conto")) {
+						if (methodSelector.getSelectedItem().toString().equals(SplitBill.NAME)) {
 							contr.setPeople(ReservationManager.getSingleton().
 								getReservationFromID(selectedIndex).getNum());
 							onePart.setText(PART_COST + contr.prevision());
@@ -247,13 +246,13 @@ public class PaymentView implements IPaymentView {
 				// selectedIndex holds a chosen bill, because this selector is enabled only after
 				// one is picked.
 				if (methodSelector.getSelectedIndex() != NONE_SELECTION) {
-					if (methodSelector.getSelectedItem().toString().equals("Uno paga tutto")) {
+					if (methodSelector.getSelectedItem().toString().equals(OnePayAll.NAME)) {
 						contr.setMethod(new OnePayAll());
 						contr.addOrdersModel(contr.getOrdersModel());
 						contr.setOrder(contr.getOrdersModel().getOrdersMgr().getOrderById(selectedIndex));
 						onePayAllThings();
 					}
-					if (methodSelector.getSelectedItem().toString().equals("Dividi il conto")) {
+					if (methodSelector.getSelectedItem().toString().equals(SplitBill.NAME)) {
 						contr.setMethod(new SplitBill());
 						contr.addOrdersModel(contr.getOrdersModel());
 						contr.setOrder(contr.getOrdersModel().getOrdersMgr().getOrderById(selectedIndex));
@@ -262,7 +261,7 @@ public class PaymentView implements IPaymentView {
 						onePart.setText(PART_COST + contr.prevision());
 						goingDutchThings();
 					}
-					if (methodSelector.getSelectedItem().toString().equals("Ognuno paga proprio")) {
+					if (methodSelector.getSelectedItem().toString().equals(PayTheirOwn.NAME)) {
 						contr.setMethod(new PayTheirOwn());
 						contr.addOrdersModel(contr.getOrdersModel());
 						contr.setOrder(contr.getOrdersModel().getOrdersMgr().getOrderById(selectedIndex));					

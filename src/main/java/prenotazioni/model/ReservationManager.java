@@ -270,10 +270,10 @@ public class ReservationManager implements IReservationManager {
                 final int m = hour.getMinute() + MINUTES_TO_SLIDE;
                 Time hnew;
                 // Minute 60 and above roll into the next hour.
-                if (m < 60) {
+                if (m < NUMMINUTES) {
                     hnew = new Time(hour.getHour(), m);
                 } else {
-                    hnew = new Time(hour.getHour() + 1, m - 60);
+                    hnew = new Time(hour.getHour() + 1, m - NUMMINUTES);
                 }
                 // Recursion ends because each step moves the hour later, toward the closing bound.
                 return checkPlace(name, num, hnew, dclose, day, false);

@@ -20,6 +20,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
+import prenotazioni.DefineReturn;
 import prenotazioni.ScreenDimension;
 import prenotazioni.controller.IController;
 import prenotazioni.giorni.DayImpl;
@@ -311,17 +312,17 @@ public class ViewAdd extends JDialog implements IViewStandard {
 		}
 		//var negativa
 		switch (ris.getHour()){
-		case -1: openDialog("Il ristorante il giorno richiesto \u00e8 chiuso."); 
+		case DefineReturn.DAYCLOSE: openDialog("Il ristorante il giorno richiesto \u00e8 chiuso."); 
 		return;
-		case -2: openDialog("Per "+Integer.parseInt(this.tfNum.getText())+" persone l'orario richiesto \u00e8 troppo tardi."); 
+		case DefineReturn.TOOLATE: openDialog("Per "+Integer.parseInt(this.tfNum.getText())+" persone l'orario richiesto \u00e8 troppo tardi."); 
 		return;
-		case -3: openDialog("Dopo le ore "+orario.getHour()+"."+orario.getMinute()+" non c'\u00e8 pi\u00f9 posto."); 
+		case DefineReturn.DAYFULL: openDialog("Dopo le ore "+orario.getHour()+"."+orario.getMinute()+" non c'\u00e8 pi\u00f9 posto."); 
 		return;
-		case -4: openDialog("La data \u00e8 passata!");
+		case DefineReturn.DAYPAST: openDialog("La data \u00e8 passata!");
 		return;
 		//prosegue anche con il messaggio di chiusura
-		case -5: openDialog("CONTROLLA I DATI");
-		case -6: openDialog("Il ristorante all'ora richiesta \u00e8 chiuso."); 
+		case DefineReturn.DATEWRONG: openDialog("CONTROLLA I DATI");
+		case DefineReturn.TIMECLOSE: openDialog("Il ristorante all'ora richiesta \u00e8 chiuso."); 
 		return;
 		default: break;
 		}
