@@ -38,7 +38,7 @@ public class PaymentController implements IPaymentController {
     /**
      * This is a collection of {@link IPaymentView}.
      */
-    private final List<IPaymentView> v = new ArrayList<>();
+    private final List<IPaymentView> views = new ArrayList<>();
 
     /**
      * This is a constructor of PaymentController.
@@ -55,26 +55,26 @@ public class PaymentController implements IPaymentController {
     @Override
     public void addView(final IPaymentView view) {
         Objects.requireNonNull(view, "no valid view");
-        v.add(view);
+        views.add(view);
     }
 
     @Override
     public void removeView(final int index) {
         // Views are removed by position in insertion order; an index outside the list makes
         // ArrayList throw IndexOutOfBoundsException.
-        v.remove(index);
+        views.remove(index);
     }
 
     @Override
     public void hideView() {
-        for (final IPaymentView view : v) {
+        for (final IPaymentView view : views) {
             view.hide();
         }
     }
 
     @Override
     public void openView() {
-        for (final IPaymentView view : v) {
+        for (final IPaymentView view : views) {
             view.open();
         }
 
@@ -167,12 +167,12 @@ public class PaymentController implements IPaymentController {
     public List<String> getAllMethod() {
         // A new list is built on each call, so callers may change it. The order is OnePayAll,
         // SplitBill, PayTheirOwn.
-        final List<String> defCopy = new ArrayList<>();
-        defCopy.add(OnePayAll.NAME);
-        defCopy.add(SplitBill.NAME);
-        defCopy.add(PayTheirOwn.NAME);
+        final List<String> methods = new ArrayList<>();
+        methods.add(OnePayAll.NAME);
+        methods.add(SplitBill.NAME);
+        methods.add(PayTheirOwn.NAME);
 
-        return defCopy;
+        return methods;
     }
 
 }

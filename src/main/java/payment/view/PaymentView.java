@@ -121,9 +121,9 @@ public class PaymentView implements IPaymentView {
 		// The bill list is rebuilt and the view reset on every open. The dialog is shown only if
 		// at least one bill has products. Being modal, setVisible(true) blocks until the dialog is
 		// hidden.
-		final boolean flag = setBillSelector();
+		final boolean hasBills = setBillSelector();
 		startSituation();
-		if(flag) {
+		if(hasBills) {
 			window.setVisible(true);
 		}
 	}
@@ -219,7 +219,7 @@ public class PaymentView implements IPaymentView {
 				paidPeople.setText(PAY_PEOPLE + NO_PEOPLE);
 				if (billSelector.getSelectedIndex() != NONE_SELECTION) {
 					methodSelector.setEnabled(true);
-					disposeTab(contr.getOrdersModel().getOrdersMgr().getOrderById(selectedIndex));
+					fillTab(contr.getOrdersModel().getOrdersMgr().getOrderById(selectedIndex));
 					total.setText(TOTAL + contr.getOrdersModel().getOrdersMgr().getOrderById(selectedIndex).getTotal());
 					totalPeople.setText(PEOPLE + ReservationManager.getSingleton().
 								getReservationFromID(selectedIndex).getNum());
@@ -357,9 +357,9 @@ public class PaymentView implements IPaymentView {
 				contr.removeOrderAndReservation(selectedIndex);
 				// The position is captured before startSituation, which resets the selection to
 				// -1.
-				int app = billSelector.getSelectedIndex();
+				int billPosition = billSelector.getSelectedIndex();
 				startSituation();
-				billSelector.removeItemAt(app);
+				billSelector.removeItemAt(billPosition);
 				JOptionPane.showMessageDialog(window, "Transazione eseguita correttamente!",
 						"Messaggio di Conferma", JOptionPane.INFORMATION_MESSAGE, null);
 			}
@@ -370,7 +370,7 @@ public class PaymentView implements IPaymentView {
 	 * The table is refilled from scratch. The last column is price × quantity, e.g. 4.5 × 2 gives
 	 * "9.0".
 	 */
-	private void disposeTab(final IOrder o) {
+	private void fillTab(final IOrder o) {
 		tm.setRowCount(0);
 		for (final IProduct m : o.getProducts()) {
 			tm.addRow(new String[] { m.getName(), String.valueOf(m.getPrice()),
@@ -476,7 +476,7 @@ public class PaymentView implements IPaymentView {
 		private SidePanel eastPanel;
 		private SidePanel westPanel;
 		
-		PayOwnMealDialog(final int weightyEast, final int weightyWest) {
+		PayOwnMealDialog(final int fillEast, final int fillWest) {
 
 				meals = new JLabel[tab.getSelectedRowCount()];
 				quantities = new JFormattedTextField[tab.getSelectedRowCount()];
@@ -494,7 +494,7 @@ public class PaymentView implements IPaymentView {
 				// With no rows selected, the dialog is disposed and the main window shown again
 				// instead of building the fields.
 				if (!errorCase()) {
-				settings(weightyEast, weightyWest);
+				settings(fillEast, fillWest);
 				setElements();
 				buttonListener();
 				
@@ -520,10 +520,10 @@ public class PaymentView implements IPaymentView {
 			return false;
 		}
 
-		private void settings(final int weightyEast, final int weightyWest) {
+		private void settings(final int fillEast, final int fillWest) {
 			panel = new MainPanel();
-			eastPanel = new SidePanel(weightyEast);
-			westPanel = new SidePanel(weightyWest);
+			eastPanel = new SidePanel(fillEast);
+			westPanel = new SidePanel(fillWest);
 			
 			panel.add(eastPanel, BorderLayout.EAST);
 			panel.add(westPanel, BorderLayout.WEST);
@@ -588,7 +588,7 @@ public class PaymentView implements IPaymentView {
 								payButton.setEnabled(true);
 							}
 						}
-						disposeTab(contr.restantMealInOrder());
+						fillTab(contr.restantMealInOrder());
 						dispose();
 						window.setVisible(true);
 					} else {

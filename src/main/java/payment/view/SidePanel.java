@@ -22,11 +22,11 @@ public class SidePanel extends JPanel {
 	private GridBagConstraints gridCon;
 	
 	/**
-	 * componentAling is used as GridBagConstraints.fill, e.g. 2 = HORIZONTAL.
+	 * componentFill is used as GridBagConstraints.fill, e.g. 2 = HORIZONTAL.
 	 */
-	public SidePanel( final int componentAling) {
+	public SidePanel( final int componentFill) {
 		gridCon = new GridBagConstraints();
-		settings(componentAling);
+		settings(componentFill);
 	}
 
 	public JPanel getSidePanel() {
@@ -72,12 +72,12 @@ public class SidePanel extends JPanel {
 	    this.img = img;
 	}
 
-	private void settings(final int componentAling) {
+	private void settings(final int componentFill) {
 		setLayout(new GridBagLayout());
         gridCon.anchor = GridBagConstraints.NORTH;
         gridCon.weightx = 1;
         gridCon.weighty = 1;
-        gridCon.fill = componentAling;
+        gridCon.fill = componentFill;
         gridCon.gridy = START_POINT;
 	}
 	

@@ -234,11 +234,11 @@ public class ReservationManager implements IReservationManager {
      * Looks for enough free seats from the given hour, sliding later when full;
      * the reservation is stored only when the requested hour itself fits.
      */
-    private Time checkPlace(final String name, final int num, final Time hour, final int dclose, final Day day,
+    private Time checkPlace(final String name, final int num, final Time hour, final int closing, final Day day,
             final boolean first) {
         final int hoursec = hour.toSeconds();
         // The whole stay must end no later than closing.
-        if (getEnd(hoursec, num) > dclose) {
+        if (getEnd(hoursec, num) > closing) {
             return new Time(DefineReturn.TOOLATE, 0);
         } else {
             int count = 0;
@@ -264,7 +264,7 @@ public class ReservationManager implements IReservationManager {
                 } else {
                     return hour;
                 }
-            } else if (getEnd(hoursec + MINUTES_TO_SLIDE * 60, num) > dclose) {
+            } else if (getEnd(hoursec + MINUTES_TO_SLIDE * 60, num) > closing) {
                 return new Time(DefineReturn.DAYFULL, 0);
             } else {
                 final int m = hour.getMinute() + MINUTES_TO_SLIDE;
@@ -276,7 +276,7 @@ public class ReservationManager implements IReservationManager {
                     hnew = new Time(hour.getHour() + 1, m - NUMMINUTES);
                 }
                 // Recursion ends because each step moves the hour later, toward the closing bound.
-                return checkPlace(name, num, hnew, dclose, day, false);
+                return checkPlace(name, num, hnew, closing, day, false);
             }
         }
     }
@@ -293,19 +293,19 @@ public class ReservationManager implements IReservationManager {
     public Time add(final String name, final int num, final DayImpl day, final Time hour) {
         // An empty name or zero people gives DATEWRONG.
         if (!checkString(name) && num != 0) {
-            final int app = checkDay(day);
+            final int dayCheck = checkDay(day);
             // checkDay returns 1 when the day is usable and a negative code otherwise.
-            if (app <= 0) {
-                return new Time(app, 0);
+            if (dayCheck <= 0) {
+                return new Time(dayCheck, 0);
             }
             final int dayOfWeek = findDayOfWeek(day);
-            final int dclose = checkHour(hour, dayOfWeek);
-            if (dclose == -1) {
+            final int closing = checkHour(hour, dayOfWeek);
+            if (closing == -1) {
                 return new Time(DefineReturn.TIMECLOSE, 0);
-            } else if (dclose == -2) {
+            } else if (closing == -2) {
                 return new Time(DefineReturn.DATEWRONG, 0);
             } else {
-                return checkPlace(name, num, hour, dclose, day, true);
+                return checkPlace(name, num, hour, closing, day, true);
             }
         }
         return new Time(DefineReturn.DATEWRONG, 0);
@@ -348,9 +348,9 @@ public class ReservationManager implements IReservationManager {
     @Override
     public int getId(final String name, final int num, final DayImpl day, final Time hour) {
         // Returns the first equal reservation, or -1 if none matches.
-        final Reservation app = new Reservation(name, num, day, hour);
+        final Reservation wanted = new Reservation(name, num, day, hour);
         for (final int k : this.reservations.keySet()) {
-            if (this.reservations.get(k).equals(app)) {
+            if (this.reservations.get(k).equals(wanted)) {
                 return k;
             }
         }

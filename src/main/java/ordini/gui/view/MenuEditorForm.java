@@ -149,13 +149,13 @@ public class MenuEditorForm extends JDialog {
         	mapToPass.entrySet().forEach(f -> {
         		// Valid fields are reset to grey, so a red border from an earlier attempt clears
         		// once the value is corrected.
-        		Optional<JTextField> ooptJTF = fieldByName(f.getKey());
+        		Optional<JTextField> optField = fieldByName(f.getKey());
             	// grigio
            		if (f.getValue())
-           			ooptJTF.get().setBorder(defBorder);
+           			optField.get().setBorder(defBorder);
            		// rosso
-           		else if (ooptJTF.isPresent()){
-           			ooptJTF.get().setBorder(errBorder);
+           		else if (optField.isPresent()){
+           			optField.get().setBorder(errBorder);
            		}
         	});
         	
@@ -276,9 +276,9 @@ public class MenuEditorForm extends JDialog {
     public String getName() { 
     	// This overrides Component.getName, so any Swing code asking this dialog for its component
     	// name receives the typed product name.
-    	Optional<JTextField> tfID = fieldByName(NAME);
-    	if (tfID.isPresent()) {
-    		return tfID.get().getText();
+    	Optional<JTextField> tfName = fieldByName(NAME);
+    	if (tfName.isPresent()) {
+    		return tfName.get().getText();
     	} else {
     		return "";
     	}
@@ -291,11 +291,11 @@ public class MenuEditorForm extends JDialog {
      * oppure un risultato di errore (-1.d).
      */
     public double getPrice() { 
-    	Optional<JTextField> tfID = fieldByName(PRICE);
-    	if (tfID.isPresent()) {
+    	Optional<JTextField> tfPrice = fieldByName(PRICE);
+    	if (tfPrice.isPresent()) {
     		// Same NumberFormatException rule as getID. Double.parseDouble accepts "2.5" but
     		// rejects a comma decimal such as "2,5".
-    		return Double.parseDouble(tfID.get().getText());
+    		return Double.parseDouble(tfPrice.get().getText());
     	} else {
     		return -1;
     	}
@@ -319,9 +319,9 @@ public class MenuEditorForm extends JDialog {
      * oppure un risultato di errore (stringa vuota).
      */
     public String getIngredients() { 
-    	Optional<JTextField> tfID = fieldByName(INGREDIENTS);
-    	if (tfID.isPresent()) {
-    		return tfID.get().getText();
+    	Optional<JTextField> tfIngredients = fieldByName(INGREDIENTS);
+    	if (tfIngredients.isPresent()) {
+    		return tfIngredients.get().getText();
     	} else {
     		return "";
     	}

@@ -381,7 +381,7 @@ public class OrdersView extends AbstractBasicView  implements IOrdersView {
         JScrollPane spSearch = new JScrollPane(tabSearch);
 
         JPanel panel = new JPanel();
-        JLabel lblNewLabel = new JLabel(SEARCH_LABEL);
+        JLabel lblSearch = new JLabel(SEARCH_LABEL);
         textToSearch = new JTextFieldWithIcon(10, MenuIcons.SEARCH_16.getURL());
         textToSearch.setHorizontalAlignment(SwingConstants.CENTER);
         textToSearch.setColumns(10);
@@ -389,7 +389,7 @@ public class OrdersView extends AbstractBasicView  implements IOrdersView {
 
         pSearch.add(spSearch);
         pSearch.add(panel, BorderLayout.NORTH);
-        panel.add(lblNewLabel);
+        panel.add(lblSearch);
         panel.add(textToSearch);
 
 
@@ -441,12 +441,12 @@ public class OrdersView extends AbstractBasicView  implements IOrdersView {
 
         cbModel = new DefaultComboBoxModel<>();
                 
-        JPanel panel_1 = new JPanel();
-        pOrder.add(panel_1, BorderLayout.NORTH);
-        panel_1.setLayout(new BoxLayout(panel_1, BoxLayout.X_AXIS));
+        JPanel pReservations = new JPanel();
+        pOrder.add(pReservations, BorderLayout.NORTH);
+        pReservations.setLayout(new BoxLayout(pReservations, BoxLayout.X_AXIS));
         
         Box verticalBox = Box.createVerticalBox();
-        panel_1.add(verticalBox);
+        pReservations.add(verticalBox);
         
         comboBox = new JComboBox<>();
         verticalBox.add(comboBox);
