@@ -28,7 +28,7 @@ import javax.swing.border.Border;
 import ordini.enumerations.ProductType;
 
 /**
- * Form di aggiunta di un {@link ordini.model.interfaces.IDish}.
+ * Form di aggiunta di un {@link ordini.interfaces.IMeal}.
  * 
  */
 public class MenuEditorForm extends JDialog {

@@ -31,7 +31,7 @@ import utils.Settings;
  */
 /* Composizione dei seguenti componenti: una
  * tabella mostrante lo stato di ogni 
- * oggetto IDish contenuto all'interno
+ * oggetto IMeal contenuto all'interno
  * del model, una finestra di aggiunta di
  * piatti, relativi bottoni di rimozione/aggiunta
  * e salvataggio */
@@ -198,7 +198,7 @@ public class MenuEditorView extends AbstractBasicView implements IMenuEditorView
      * @param id, il codice id del prodotto
      * @param name, il suo nome
      * @param ingredients, la stringa di ingredienti,
-     *  nel caso fosse un oggetto IDrink si considera
+     *  nel caso fosse un oggetto IBeverage si considera
      *  la loro descrizione
      * @param price, il prezzo
      */
